@@ -394,5 +394,12 @@ public class MainWindow {
 		Updaters.updateLoadMessage();
 	}
 	
-	
+	//Starts the program on the Swing event thread
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				createAndShowStartWindow();
+			}
+		});
+	}
 }
