@@ -176,12 +176,6 @@ public class AddCourse extends JFrame{
             
             //When save is pressed
             public void actionPerformed(ActionEvent e) { 
-               // While logged in, the upload runs on every press, before the fields below are
-               // checked, whether or not the input is accepted.
-               if(Connect.loggedIn){
-                    Exporter.upload();
-                } 
-               
             	//If a field is missing or units/goal is not a whole number
                 if (nameField.getText().isEmpty() || unitsField.getText().isEmpty() || goalField.getText().isEmpty() || (!unitsField.getText().matches("^-?\\d+$")) || (!goalField.getText().matches("^-?\\d+$"))){
         			//Warn the user
@@ -211,6 +205,10 @@ public class AddCourse extends JFrame{
 	                }
 	                // Only reached when every field passed the check.
 	                frame.dispose(); //End the window
+                }
+                //Uploads info
+                if(Connect.loggedIn){
+                    Exporter.upload();
                 }
             }
         });

@@ -162,9 +162,6 @@ public class AddSemester extends JFrame{
 		save.setAlignmentX(CENTER_ALIGNMENT);
 		save.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
-				// The upload runs on every press and before validation, so it sends the data as it
-				// was before this save.
-				if(Connect.loggedIn){Exporter.upload();}//upload data
 				//check if all correctly filled out
 				if(nameField.getText().isEmpty() || goalField.getText().isEmpty() || !goalField.getText().matches("^-?\\d+$")){//if not correctly
 					// Shown for an empty field, or a goal that is not an optional minus sign
@@ -192,6 +189,7 @@ public class AddSemester extends JFrame{
 					// open.
 					frame.dispose();
 				}	
+				if(Connect.loggedIn){Exporter.upload();}//upload data
 			}
 		});
 		//cancel  button
