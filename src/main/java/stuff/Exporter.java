@@ -31,8 +31,8 @@ public class Exporter {
 	static JFileChooser chooser = new JFileChooser();
 
 	/**
-	 * Brings up the save dialog and, if approved, saves the data to the
-	 * current file path
+	 * Brings up the folder dialog and, if approved, saves the data to
+	 * GradeCalcSave.txt in the chosen folder, which becomes the current file path
 	 */
 	public static void export(String text) {
 
@@ -43,6 +43,7 @@ public class Exporter {
 		// Blocks until the dialog closes; it is parented to the main window.
 		int returnVal = chooser.showSaveDialog(startMenu);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
+			filepath = new File(chooser.getSelectedFile(), "GradeCalcSave.txt").getAbsolutePath();
 			write();
 			unsaved = false;
 		} else {

@@ -42,7 +42,7 @@ import stuff.Updaters;
 public class MainWindow {
 	
 	//Global variables
-	public static String filepath = System.getProperty("user.home") + "\\Documents\\GradeCalcSave.txt";
+	public static String filepath = System.getProperty("user.home") + File.separator + "Documents" + File.separator + "GradeCalcSave.txt";
 	public static JLabel label2, label1, label3;
 	static JPanel mainPanel;
 	public static JFrame startMenu;
