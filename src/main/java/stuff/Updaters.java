@@ -15,8 +15,6 @@ import static windows.MainWindow.unsaved;
 import static windows.MarkPanel.markPanel;
 import static windows.SemesterPanel.semPanel;
 
-import java.awt.Dimension;
-
 import windows.CoursePanel;
 import windows.MarkPanel;
 import windows.SemesterPanel;
@@ -93,10 +91,9 @@ public class Updaters {
 	}
 
 	public static void repaint() {
-		// re-layout the main window while keeping its current size
-		Dimension size = startMenu.getSize();
-		startMenu.pack();
-		startMenu.setSize(size);
+		// re-layout the main window once this event is done, keeping its current size
+		startMenu.getRootPane().revalidate();
+		startMenu.repaint();
 		semPanel.repaint();
 		coursePanel.repaint();
 		System.out.println("Repainting");
