@@ -87,20 +87,18 @@ public class Connect {
 
 		//user name and password in a grid
 		JPanel dataPanel = new JPanel(new SpringLayout());
-		JLabel nameLabel = new JLabel("<html><font color= 'white'><center> User Name:</font></html>", SwingConstants.RIGHT);
 		final JTextField nameField = new JTextField();
-		nameLabel.setLabelFor(nameField);
-		nameField.setMaximumSize(new Dimension(120,23));
-		nameField.setPreferredSize(new Dimension(120,23));
-		dataPanel.add(nameLabel);
-		dataPanel.add(nameField);
-		JLabel passwordLabel = new JLabel("<html><font color= 'white'><center> Password:</font></html>", SwingConstants.RIGHT);
 		final JPasswordField passwordField = new JPasswordField();
-		passwordLabel.setLabelFor(passwordField);
-		passwordField.setMaximumSize(new Dimension(120,23));
-		passwordField.setPreferredSize(new Dimension(120,23));
-		dataPanel.add(passwordLabel);
-		dataPanel.add(passwordField);
+		JTextField[] fields = {nameField, passwordField};
+		String[] names = {"User Name:", "Password:"};
+		for(int i = 0; i < fields.length; i++){
+			JLabel label = new JLabel("<html><font color= 'white'><center> "+names[i]+"</font></html>", SwingConstants.RIGHT);
+			label.setLabelFor(fields[i]);
+			fields[i].setMaximumSize(new Dimension(120,23));
+			fields[i].setPreferredSize(new Dimension(120,23));
+			dataPanel.add(label);
+			dataPanel.add(fields[i]);
+		}
 		dataPanel.setOpaque(false);
 		SpringUtilities.makeCompactGrid(dataPanel, 2, 2, 6, 6, 10, 10);
 
