@@ -1,6 +1,8 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -138,6 +140,15 @@ public abstract class GuiTest {
 			}
 		});
 		press(window, button);
+	}
+
+	/** The program's own closing listener, without the exit that follows it. */
+	static void closeMainWindow() throws Exception {
+		onEdt(() -> {
+			for (WindowListener listener : MainWindow.startMenu.getWindowListeners()) {
+				listener.windowClosing(new WindowEvent(MainWindow.startMenu, WindowEvent.WINDOW_CLOSING));
+			}
+		});
 	}
 
 	/** Approves the open file chooser dialog with this file, as a user picking it would. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -226,15 +224,6 @@ public class JobsTest extends GuiTest {
 		closeMainWindow();
 		assertFalse(Files.readString(SAVE_FILE.toPath()).contains("Winter 2027"));
 		assertTrue(Files.readString(SAVE_FILE.toPath()).contains("Fall 2026"));
-	}
-
-	/** The program's own closing listener, without the exit that follows it. */
-	static void closeMainWindow() throws Exception {
-		onEdt(() -> {
-			for (WindowListener listener : MainWindow.startMenu.getWindowListeners()) {
-				listener.windowClosing(new WindowEvent(MainWindow.startMenu, WindowEvent.WINDOW_CLOSING));
-			}
-		});
 	}
 
 	@Test

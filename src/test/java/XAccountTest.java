@@ -85,7 +85,7 @@ public class XAccountTest extends GuiTest {
 		account("leaving", null);
 		login("leaving", "pw");
 		Files.delete(SAVE_FILE.toPath());
-		JobsTest.closeMainWindow();
+		closeMainWindow();
 		assertEquals(SAVE, grades("leaving"));
 		assertFalse(SAVE_FILE.exists());
 	}
