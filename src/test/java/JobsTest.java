@@ -153,6 +153,13 @@ public class JobsTest extends GuiTest {
 		assertEquals(10, added.getWeight(), 0.001);
 		assertTrue(added.isEntered());
 		assertShows(text(MarkPanel.markPanel), "Lab", "Mark: 90% --- Weight: 10%");
+		// a mark not entered yet with a weight of 0, and a fraction missing its total
+		press(MarkPanel.markPanel, "Add a mark");
+		fill(window(AddMark.class, null), "Save Changes", "Bonus", "", "0");
+		press(MarkPanel.markPanel, "Add a mark");
+		fill(window(AddMark.class, null), "Save Changes", "Late", "17/", "10");
+		assertNull(window(AddMark.class, null));
+		assertShows(text(MarkPanel.markPanel), "Bonus", "Weight: 0%", "Late", "Total Entries: 6");
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 import objects.Course;
@@ -74,12 +76,11 @@ public class RulesTest {
 
 	@Test
 	public void remainderToGoalAndToPass() {
+		// each message first on a fresh course, so none leans on figures another call refreshed
 		Course above = halfDone(80);
-		above.getPercCompleted();
-		assertEquals("Need at least 74% on remainder to stay above course goal", above.getRemainderMessage());
 		assertEquals("Need at least 14% on remainder to pass (50%)", above.getRemainderPassMessage());
+		assertEquals("Need at least 74% on remainder to stay above course goal", above.getRemainderMessage());
 		Course below = halfDone(90);
-		below.getPercCompleted();
 		assertEquals("Need at least 94% on remainder to reach course goal", below.getRemainderMessage());
 	}
 
@@ -122,6 +123,8 @@ public class RulesTest {
 		mark.setMarkString("abc");
 		assertEquals(72.5, mark.getMark(), 0.001);
 		assertEquals("abc", mark.getMarkString());
+		mark.setMarkString("a/20");
+		assertEquals(72.5, mark.getMark(), 0.001);
 	}
 
 	@Test
@@ -132,11 +135,16 @@ public class RulesTest {
 		last.setWeight(20);
 		MainWindow.semesterList.clear();
 		MainWindow.semesterList.add(semester);
+		Locale locale = Locale.getDefault();
 		try {
-			semester.getCourseList().get(0).getPercCompleted();
 			// (80 * 70 / 100 - 0.86 * 50) / 20 * 100 = 65
 			assertEquals("Need 65% to stay above course goal", last.getRemainderMessage());
+			// (80 * 85 / 100 - 43) / 35 * 100 = 71.43, written with a decimal comma
+			Locale.setDefault(Locale.GERMANY);
+			last.setWeight(35);
+			assertEquals("Need 71,4% to stay above course goal", last.getRemainderMessage());
 		} finally {
+			Locale.setDefault(locale);
 			MainWindow.semesterList.clear();
 		}
 	}

@@ -265,11 +265,10 @@ public class Course {
 	 * @return returns the required percentage of the remainder marks to reach or stay above goal
 	 */
 	public String getRemainderMessage(){
-		// getAvgPerc runs before getPercCompleted here, so it divides by the weight stored by an
-		// earlier call.
+		// getPercCompleted runs before getAvgPerc, so the average divides by the current weight.
 		double courseGoal = getGoal();		//sets goal, average percent, and percentage of total course completed so far
-		double courseAvgPerc = getAvgPerc();
 		double percCompleted = getPercCompleted();
+		double courseAvgPerc = getAvgPerc();
 		
 		double remainderMark = 0;
 		// With the whole course marked, nothing remains, and this avoids dividing by 1 - 1 = 0.
@@ -329,11 +328,11 @@ public class Course {
 	public String getRemainderPassMessage(){
 		// The pass line is fixed at 50 and ignores the course goal.
 		double courseGoal = 50;
-		double courseAvgPerc = getAvgPerc();
+		double percCompleted = getPercCompleted();
 
 
 		
-		double percCompleted = getPercCompleted();
+		double courseAvgPerc = getAvgPerc();
 											
 		double remainderMark = 0;
 		if(percCompleted == 100){

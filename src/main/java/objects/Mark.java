@@ -1,6 +1,7 @@
 package objects;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 import stuff.Calculations;
 
@@ -51,10 +52,14 @@ public class Mark {
 		System.out.println("markString: "+this.markString);
 		// if markString is formatted as mark/total, for example 5/10
 		if (this.markString.contains("/")) {
-			// "5/10" gives 50. Only the first two parts are used. This branch does not catch
-			// NumberFormatException, so a non-numeric part throws.
-			String[] result = this.markString.split("/");
-			mark = Double.parseDouble(result[0])/Double.parseDouble(result[1])*100;
+			// "5/10" gives 50. Only the first two parts are used. A missing or non-numeric part,
+			// as in "17/" or "a/20", leaves the previous mark in place, as below.
+			try {
+				String[] result = this.markString.split("/");
+				mark = Double.parseDouble(result[0])/Double.parseDouble(result[1])*100;
+			}
+			catch(NumberFormatException | ArrayIndexOutOfBoundsException e) {
+			}
 		}
 		else{
 			// A non-numeric string such as "abc" leaves the previous mark in place.
@@ -135,11 +140,11 @@ public class Mark {
 	 * @return returns the message for this mark
 	 */
 	public String getRemainderMessage(){
-		// Each lookup recomputes the course values. getAvgPerc runs before getPercCompleted, so
-		// the average uses the weight from an earlier call.
+		// Each lookup recomputes the course values, getPercCompleted first so that getAvgPerc
+		// divides by the current weight.
 		double courseGoal = MainWindow.semesterList.get(semesterIndex).courseList.get(courseIndex).getGoal();		//sets goal, average percent, and percentage of total course completed so far
-		double courseAvgPerc = MainWindow.semesterList.get(semesterIndex).courseList.get(courseIndex).getAvgPerc();
 		double percCompleted = MainWindow.semesterList.get(semesterIndex).courseList.get(courseIndex).getPercCompleted();
+		double courseAvgPerc = MainWindow.semesterList.get(semesterIndex).courseList.get(courseIndex).getAvgPerc();
 		
 		double remainderMark = 0;
 		DecimalFormat df = new DecimalFormat("#.##");
@@ -149,8 +154,9 @@ public class Mark {
 		
 		// First scales the goal to the completed weight plus this mark's weight. For goal 80, 50
 		// completed and weight 20, that is 80 * 70 / 100 = 56. Subtracting 86% of 50 (43) leaves
-		// 13 points, and 13 / 20 * 100 = 65. The result is rounded to two decimals.
-		remainderMark = Double.valueOf(df.format(((newCourseGoal - ((courseAvgPerc/100)*(percCompleted))))/weight*100));
+		// 13 points, and 13 / 20 * 100 = 65. The result is rounded to two decimals, and read back
+		// by the same format, so a comma decimal or a weight of 0 (infinity) parses too.
+		remainderMark = df.parse(df.format(((newCourseGoal - ((courseAvgPerc/100)*(percCompleted))))/weight*100), new ParsePosition(0)).doubleValue();
 		System.out.println(remainderMark);
 	
 		System.out.println("Avg"+courseAvgPerc);
