@@ -211,6 +211,8 @@ public class JobsTest extends GuiTest {
 		press("Import Local Data");
 		choose(other);
 		assertEquals("Error Loading File", popup().getTitle());
+		assertEquals("Spring", MainWindow.semesterList.getLast().getName());
+		assertEquals(1, MainWindow.semesterList.size());
 	}
 
 	/** Drives the real folder dialog: the test picks the folder in the chooser and approves it. */

@@ -2,14 +2,16 @@ package stuff;
 
 import static stuff.Updaters.updateSemesterCount;
 import static windows.MainWindow.noLoad;
-import static windows.MainWindow.semesterList;
 import static windows.MainWindow.unsaved;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.LinkedList;
 import java.util.Scanner;
 
 import objects.Semester;
+
+import windows.MainWindow;
 
 public class Importer {
 	
@@ -24,13 +26,15 @@ public class Importer {
 		System.out.println(grades);
 		Scanner sc;
 		// A string holding a complete save wins over the file. Otherwise a missing file throws
-		// here, before the list is cleared, so current data survives.
+		// here, before anything is read.
 		if (grades.contains("EndFile")) {
 			sc = new Scanner(grades);
 		} else {
 			sc = new Scanner(file);
 		}
-		semesterList.clear();
+		// Read into a new list that replaces the current data only once the whole save is read,
+		// so a save that fails partway leaves the current data as it was.
+		LinkedList<Semester> semesterList = new LinkedList<Semester>();
 		// hasNext(pattern) tests the next whitespace-delimited token as a whole, not the full
 		// line.
 		while (!sc.hasNext("EndFile")) {
@@ -194,6 +198,8 @@ public class Importer {
 			}
 		}
 		// The data now matches its source, so it is flagged as loaded and not unsaved.
+		MainWindow.semesterList.clear();
+		MainWindow.semesterList.addAll(semesterList);
 		updateSemesterCount();
 		noLoad = false;
 		unsaved = false;

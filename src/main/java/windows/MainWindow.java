@@ -47,8 +47,8 @@ public class MainWindow {
 	static JPanel mainPanel;
 	public static JFrame startMenu;
 	/**
-	 * Stays true until a file has been found at start-up, and is reset to true after a failed
-	 * import.
+	 * Stays true until a file has been found at start-up or imported. A failed import leaves it
+	 * and the data as they were.
 	 */
 	public static Boolean noLoad = true;
 	public static Boolean unsaved = false;
@@ -183,9 +183,7 @@ public class MainWindow {
 									System.out.println("Error loading file");
 									JFrame popup = new PopupFrame ("Error Loading File","The file did not contain usable data");
 									popup.setVisible(true);
-									semesterList.clear();
 									Updaters.updateSemesterCount();
-									noLoad=true;
 								}
 						}
 						// This runs for every dialog outcome, including cancel and failure, so the
