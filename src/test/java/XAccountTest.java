@@ -91,6 +91,22 @@ public class XAccountTest extends GuiTest {
 	}
 
 	@Test
+	public void failedSyncShowsTheError() throws Exception {
+		account("sync", null);
+		login("sync", "pw");
+		String url = Connect.url;
+		Connect.url = "jdbc:mysql://localhost:1/x";
+		try {
+			press("View/Add Semesters");
+			press(SemesterPanel.semPanel, "Add a semester");
+			fill(window(AddSemester.class, null), "Save Changes", "Summer", "85");
+			assertEquals("Error Saving", popup().getTitle());
+		} finally {
+			Connect.url = url;
+		}
+	}
+
+	@Test
 	public void wrongPasswordOrEmptyFieldLogsNobodyIn() throws Exception {
 		account("saved", null);
 		JFrame window = login("saved", "wrong");

@@ -192,8 +192,13 @@ public class Exporter {
 			statement.executeUpdate();
 			System.out.println("Exported");
 		} catch (SQLException e) {
-			// A failed update is only printed.
+			// A failed update is shown in a popup, as a failed write is.
 			e.printStackTrace();
+			JFrame popup =
+					new PopupFrame("Error Saving",
+							"Please note the following error: \n \n" +
+									e.getMessage());
+			popup.setVisible(true);
 		}
 
 	}
