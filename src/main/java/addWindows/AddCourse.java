@@ -177,13 +177,12 @@ public class AddCourse extends JFrame{
             //When save is pressed
             public void actionPerformed(ActionEvent e) { 
             	//If a field is missing or units/goal is not a whole number
-                if (nameField.getText().isEmpty() || unitsField.getText().isEmpty() || goalField.getText().isEmpty() || (!unitsField.getText().matches("^-?\\d+$")) || (!goalField.getText().matches("^-?\\d+$"))){
+                if (nameField.getText().isEmpty() || unitsField.getText().isEmpty() || goalField.getText().isEmpty() || (!unitsField.getText().matches("^-?\\d{1,9}$")) || (!goalField.getText().matches("^-?\\d{1,9}$"))){
         			//Warn the user
                     JFrame popup = new PopupFrame("Please Enter all fields", "Please enter all fields, goal should be a number. Why not shoot for the stars and enter a goal of 100?");
                     // The window stays open so the user can correct the fields. Units and goal
                     // must be whole numbers with an optional leading minus: "-5" passes, "5.0" and
-                    // "+5" do not. A digit string beyond int range passes the check, but
-                    // Integer.parseInt then throws NumberFormatException.
+                    // "+5" do not. At most nine digits, so Integer.parseInt always succeeds.
                     popup.setVisible(true);
                 }
                 else{

@@ -163,10 +163,10 @@ public class AddSemester extends JFrame{
 		save.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				//check if all correctly filled out
-				if(nameField.getText().isEmpty() || goalField.getText().isEmpty() || !goalField.getText().matches("^-?\\d+$")){//if not correctly
+				if(nameField.getText().isEmpty() || goalField.getText().isEmpty() || !goalField.getText().matches("^-?\\d{1,9}$")){//if not correctly
 					// Shown for an empty field, or a goal that is not an optional minus sign
-					// followed by digits, such as "12.5" or " 80". No range is checked, so -5 and
-					// 150 pass. The window stays open so the entry can be corrected.
+					// followed by one to nine digits, such as "12.5" or " 80", so parseInt cannot
+					// fail. -5 and 150 pass. The window stays open so the entry can be corrected.
 					JFrame popup = new PopupFrame("Please Enter all fields", "Please enter all fields, goal should be a number. Why not shoot for the stars and enter a goal of 100?");
 					popup.setVisible(true);										//creates popup
 				}
