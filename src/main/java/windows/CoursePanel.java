@@ -25,8 +25,6 @@ import javax.swing.border.EtchedBorder;
 import addWindows.AddCourse;
 import addWindows.AddSemester;
 
-import objects.Course;
-
 import stuff.Calculations;
 import stuff.Connect;
 import stuff.Exporter;
@@ -178,11 +176,11 @@ public class CoursePanel {
 
 
 		for (j =0;j < MainWindow.semesterList.get(semesterIndex).getCourseList().size();j++) {
-			labels[j] = new JLabel("<html><center><font color='white'>" + ((Course) MainWindow.semesterList.get(semesterIndex).getCourseList().get(j)).name + "</font></html>", JLabel.CENTER);
+			labels[j] = new JLabel("<html><center><font color='white'>" + MainWindow.semesterList.get(semesterIndex).getCourseList().get(j).name + "</font></html>", JLabel.CENTER);
 			labels[j].setAlignmentX(Component.CENTER_ALIGNMENT);
 			labels[j].setFont(new Font("Calibri", Font.PLAIN, 20));
-			if (!((Course) MainWindow.semesterList.get(semesterIndex).getCourseList().get(j)).isEmpty()) {
-				courseAvg[j] = new JLabel("<html><center><font color='white'>" + " Avg: " + Calculations.makeRounded(((Course) MainWindow.semesterList.get(semesterIndex).getCourseList().get(j)).getAvgPerc()) + "% --- Entered: " + Calculations.makeRounded(((Course) MainWindow.semesterList.get(semesterIndex).getCourseList().get(j)).getPercCompleted()) + "% </font></html>", JLabel.CENTER);
+			if (!MainWindow.semesterList.get(semesterIndex).getCourseList().get(j).isEmpty()) {
+				courseAvg[j] = new JLabel("<html><center><font color='white'>" + " Avg: " + Calculations.makeRounded(MainWindow.semesterList.get(semesterIndex).getCourseList().get(j).getAvgPerc()) + "% --- Entered: " + Calculations.makeRounded(MainWindow.semesterList.get(semesterIndex).getCourseList().get(j).getPercCompleted()) + "% </font></html>", JLabel.CENTER);
 			} else {
 				courseAvg[j] = new JLabel("<html><center><font color='white'>" + " No marks entered " + "</font></html>", JLabel.CENTER);
 			}
