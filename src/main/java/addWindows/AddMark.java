@@ -89,7 +89,7 @@ public class AddMark extends JFrame{
 
 		//Window title
 		JLabel titleLabel = new JLabel("<html><font color= 'white'><center> " + editingMain + "</font></html>", SwingConstants.CENTER);
-		titleLabel.setFont(new Font("Calibri" ,0,20));
+		titleLabel.setFont(new Font("Calibri" ,Font.PLAIN,20));
 		titleLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 
 		//Panel for mark data

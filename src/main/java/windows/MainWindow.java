@@ -301,7 +301,7 @@ public class MainWindow {
 		button2.setMinimumSize(buttonSize);
 		button2.setPreferredSize(buttonSize);
 		button2.setMaximumSize(buttonSize);
-		button2.setAlignmentX(1);
+		button2.setAlignmentX(Component.RIGHT_ALIGNMENT);
 		importExport.add(button2);
 		
 		//Add filler for spacing
